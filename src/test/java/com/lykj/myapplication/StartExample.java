@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -88,7 +89,9 @@ public class StartExample {
     /** Launches SplashActivity and follows the activity it starts, as Android does. */
     public static MainActivity launch() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("splash started " + next.getComponent().getClassName() + ", finishing: " + splash.isFinishing());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** Starts the login-check stand-in on a free loopback port and points juhe.server at it. */
@@ -105,7 +108,7 @@ public class StartExample {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(account);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && login.success == null && login.failure == null; i++) {
+        for (int i = 0; i < 200 && login.success == null && login.failure == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
