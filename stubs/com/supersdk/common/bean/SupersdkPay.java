@@ -1,14 +1,7 @@
 package com.supersdk.common.bean;
 
-import org.json.JSONObject;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /** Stand-in for the channel SDK's order: keeps the fields it is given, shown as JSON. */
-public class SupersdkPay {
-    private final Map<String, Object> fields = new LinkedHashMap<>();
-
+public class SupersdkPay extends RoleFields {
     public void setCount(int count) {
         fields.put("count", count);
     }
@@ -35,30 +28,5 @@ public class SupersdkPay {
 
     public void setRemark(String remark) {
         fields.put("remark", remark);
-    }
-
-    public void setRole_id(String role_id) {
-        fields.put("role_id", role_id);
-    }
-
-    public void setRole_name(String role_name) {
-        fields.put("role_name", role_name);
-    }
-
-    public void setRole_level(String role_level) {
-        fields.put("role_level", role_level);
-    }
-
-    public void setService_id(String service_id) {
-        fields.put("service_id", service_id);
-    }
-
-    public void setService_name(String service_name) {
-        fields.put("service_name", service_name);
-    }
-
-    @Override
-    public String toString() {
-        return new JSONObject(fields).toString();
     }
 }
