@@ -215,6 +215,7 @@ public class BFSDK implements BFSDKImpl {
             @Override
             public void defeat(String param) {
                 Log.e(TAG, "登录失败\n " + param);
+                onLoginCallbacklistener.onLoginFailure(0, param);
             }
 
             @Override
@@ -222,8 +223,8 @@ public class BFSDK implements BFSDKImpl {
 
                 Log.e(TAG, "登录成功");
                 try {
-                    // A missing key throws JSONException. It is only printed, and no login check
-                    // is started.
+                    // A missing key throws JSONException. It is reported as a login failure, and
+                    // no login check is started.
                     JSONObject json = new JSONObject(param);
                     String uid = json.getString("super_user_id");//用户id
                     String token = json.getString("token");//用户token
@@ -237,12 +238,14 @@ public class BFSDK implements BFSDKImpl {
                     Log.e(TAG, uid + "===birthday:" + birthday + "===auth:" + auth);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoginCallbacklistener.onLoginFailure(0, e.getMessage());
                 }
             }
 
             @Override
             public void login_defeat(String param) {
                 Log.e(TAG, "登录失败\n " + param);
+                onLoginCallbacklistener.onLoginFailure(0, param);
             }
         });
 
@@ -476,6 +479,7 @@ public class BFSDK implements BFSDKImpl {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onLoginCallbacklistener.onLoginFailure(0, e.getMessage());
             }
         }
     }

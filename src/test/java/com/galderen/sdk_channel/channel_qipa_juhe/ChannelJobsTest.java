@@ -67,6 +67,8 @@ public class ChannelJobsTest {
         assertNull(login.success);
         assertEquals("0: unknown gameId " + StartExample.GAME_ID, login.failure);
         assertFalse(juhe.contains("channelAccount"));
+        server.stop(0);
+        assertEquals("0: End of input at character 0 of ", StartExample.signIn(game, "bob").failure);
     }
 
     @Test
@@ -74,7 +76,7 @@ public class ChannelJobsTest {
         StartExample.Login login = signInChecked(StartExample.GAME_ID, " ");
         assertTrue(logs("qibaJuHe demo").contains("登录失败\n no account entered"));
         assertNull(login.success);
-        assertNull(login.failure);
+        assertEquals("0: no account entered", login.failure);
         assertTrue(logs("LoginCheckServer").isEmpty());
     }
 
