@@ -54,7 +54,7 @@ public class MyApplication extends SuperApplication {
                     .invoke(null);
             // init
             Method initMethod = mChannelSdkClass.getMethod("init", Application.class);
-            if (initMethod != null) initMethod.invoke(mChannelSdkClass.cast(mChannelSdkInstance), this);
+            if (initMethod != null) initMethod.invoke(mChannelSdkInstance, this);
             Log.e("QA", "onCreate#init: " + mChannelSdkInstance);
 
         } catch (Exception e) {
@@ -77,7 +77,7 @@ public class MyApplication extends SuperApplication {
             // initInApplication
             Method initInAppMethod = mCloudPhoneManager.getDeclaredMethod("initInApplication", Application.class);
             initInAppMethod.setAccessible(true);
-            if (initInAppMethod != null) initInAppMethod.invoke(mCloudPhoneManager.cast(mCloudPhoneInstance), this);
+            if (initInAppMethod != null) initInAppMethod.invoke(mCloudPhoneInstance, this);
             Log.e("QA", "onCreate: initInApplication" + mCloudPhoneInstance);
 
         } catch (Exception e) {
