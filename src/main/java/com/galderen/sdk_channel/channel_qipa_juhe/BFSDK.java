@@ -101,11 +101,11 @@ public class BFSDK implements BFSDKImpl {
         try {
             ApplicationInfo info = manager.getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle meteData = info.metaData;
-            if (meteData != null){
+            Bundle metaData = info.metaData;
+            if (metaData != null){
                 // Bundle.getInt returns 0 when the key is missing or is not an int, so mGameId can
                 // be 0.
-                mGameId = meteData.getInt("BF_GAMEID");
+                mGameId = metaData.getInt("BF_GAMEID");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -366,28 +366,28 @@ public class BFSDK implements BFSDKImpl {
     @Override
     public void updateGameRoleData(Context context, RoleInfo param) {
         Log.e("qibaJuHe demo", "调用SDK上报角色信息");
-        GameInfor infer = new GameInfor();
-        infer.setService_name(param.serverName);//区服
-        infer.setService_id(param.serverId);//区服id
-        infer.setRole_id(param.roleId);//角色id
-        infer.setRole_name(param.roleName);//角色名字
-        infer.setRole_level(param.roleLevel);//角色等级
-        infer.setDescribe("");
-        infer.setMoney("0");//角色余额货币的数额
-        infer.setExperience("1");//角色当前经验
+        GameInfor gameInfor = new GameInfor();
+        gameInfor.setService_name(param.serverName);//区服
+        gameInfor.setService_id(param.serverId);//区服id
+        gameInfor.setRole_id(param.roleId);//角色id
+        gameInfor.setRole_name(param.roleName);//角色名字
+        gameInfor.setRole_level(param.roleLevel);//角色等级
+        gameInfor.setDescribe("");
+        gameInfor.setMoney("0");//角色余额货币的数额
+        gameInfor.setExperience("1");//角色当前经验
         // A null or empty vip level is reported as "1".
         if (TextUtils.isEmpty(param.vipLevel)) {
-            infer.setVip("1");//角色当前vip等级
+            gameInfor.setVip("1");//角色当前vip等级
         } else {
-            infer.setVip(param.vipLevel);
+            gameInfor.setVip(param.vipLevel);
         }
         if (TextUtils.isEmpty(param.gulidName)) {
-            infer.setPartyName("");//角色所在公会
+            gameInfor.setPartyName("");//角色所在公会
         } else {
-            infer.setPartyName(param.gulidName);
+            gameInfor.setPartyName(param.gulidName);
         }
 
-        infer.setRole_time(System.currentTimeMillis() + "");
+        gameInfor.setRole_time(System.currentTimeMillis() + "");
 
         //*登录游戏：enterserver
         //*创建角色：createrole
@@ -408,8 +408,8 @@ public class BFSDK implements BFSDKImpl {
                 roletype = "enterserver";
                 break;
         }
-        infer.setRole_type(roletype);//角色上报类型
-        SuperHelper.geApi().setData(infer, new GameInforListen() {
+        gameInfor.setRole_type(roletype);//角色上报类型
+        SuperHelper.geApi().setData(gameInfor, new GameInforListen() {
 
             @Override
             public void game_info_success(String param) {
@@ -461,16 +461,16 @@ public class BFSDK implements BFSDKImpl {
                 // with code 0 and the server message.
                 if ("000000".equals(code)) {
                     LoginResultParam loginResultParam = new LoginResultParam();
-                    String channelLoingName = user_id;
+                    String channelLoginName = user_id;
                     // logintime and sign are sent empty; the username is the channel user id.
                     String logintime = "";
                     String sign = "";
-                    loginResultParam.username = channelLoingName;
+                    loginResultParam.username = channelLoginName;
                     loginResultParam.logintime = logintime;
                     loginResultParam.sign = sign;
                     // Stores the channel account under channelAccount in the "juhe" prefs file.
                     // commit writes synchronously, before the success callback runs.
-                    activity.getSharedPreferences("juhe", Context.MODE_PRIVATE).edit().putString("channelAccount", channelLoingName).commit();
+                    activity.getSharedPreferences("juhe", Context.MODE_PRIVATE).edit().putString("channelAccount", channelLoginName).commit();
                     onLoginCallbacklistener.onLoginSuccess(loginResultParam);
                     LoggerUtils.e("登录成功1");
                 } else {
