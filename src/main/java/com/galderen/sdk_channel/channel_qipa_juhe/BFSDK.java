@@ -463,11 +463,9 @@ public class BFSDK implements BFSDKImpl {
                     LoginResultParam loginResultParam = new LoginResultParam();
                     String channelLoginName = user_id;
                     // logintime and sign are sent empty; the username is the channel user id.
-                    String logintime = "";
-                    String sign = "";
                     loginResultParam.username = channelLoginName;
-                    loginResultParam.logintime = logintime;
-                    loginResultParam.sign = sign;
+                    loginResultParam.logintime = "";
+                    loginResultParam.sign = "";
                     // Stores the channel account under channelAccount in the "juhe" prefs file.
                     // commit writes synchronously, before the success callback runs.
                     activity.getSharedPreferences("juhe", Context.MODE_PRIVATE).edit().putString("channelAccount", channelLoginName).commit();
